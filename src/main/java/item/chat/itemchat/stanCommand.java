@@ -52,9 +52,9 @@ public class stanCommand implements CommandExecutor, Listener {
                         player.kickPlayer(ChatColor.RED + "You have been identified as a " + ChatColor.GREEN + ChatColor.BOLD + "stan. \n" + ChatColor.RED + "This is because you have " + ChatColor.BOLD + string.toUpperCase() + ChatColor.RED + " in your name!");
 
 
-                        // Null expiry makes the ban permanent; the entry is keyed by display name.
+                        // Null expiry makes the ban permanent; IP bans are keyed by address, name bans by display name.
                         if (main.getConfig().getBoolean("ip-ban")) {
-                            Bukkit.getBanList(BanList.Type.IP).addBan(player.getDisplayName(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
+                            Bukkit.getBanList(BanList.Type.IP).addBan(player.getAddress().getAddress().getHostAddress(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
                         } else {
                             Bukkit.getBanList(BanList.Type.NAME).addBan(player.getDisplayName(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
 
@@ -165,7 +165,7 @@ public class stanCommand implements CommandExecutor, Listener {
 
                                     players.kickPlayer(ChatColor.RED + "You have been identified as a " + ChatColor.GREEN + ChatColor.BOLD + "stan. \n" + ChatColor.RED + "This is because you have " + ChatColor.BOLD + string.toUpperCase() + ChatColor.RED + " in your name!");
                                     if (main.getConfig().getBoolean("ip-ban")) {
-                                        Bukkit.getBanList(BanList.Type.IP).addBan(players.getDisplayName(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
+                                        Bukkit.getBanList(BanList.Type.IP).addBan(players.getAddress().getAddress().getHostAddress(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
                                     } else {
                                         Bukkit.getBanList(BanList.Type.NAME).addBan(players.getDisplayName(), ChatColor.RED + "Identified as a " + ChatColor.GREEN + ChatColor.BOLD + "STAN", null, null);
                                     }
