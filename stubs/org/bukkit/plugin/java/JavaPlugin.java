@@ -20,10 +20,13 @@ public abstract class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
-    public void init(Map<String, Object> description, File dataFolder) {
+    public void init(Map<String, Object> description, File dataFolder) throws IOException {
         configFile = new File(dataFolder, "config.yml");
         for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
             commands.put((String) command, new Command());
+        }
+        try (InputStream in = configFile.exists() ? Files.newInputStream(configFile.toPath()) : getClass().getResourceAsStream("/config.yml")) {
+            config = new FileConfiguration(new Yaml().load(in));
         }
     }
 
@@ -46,13 +49,6 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        if (config == null) {
-            try (InputStream in = configFile.exists() ? Files.newInputStream(configFile.toPath()) : getClass().getResourceAsStream("/config.yml")) {
-                config = new FileConfiguration(new Yaml().load(in));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
         return config;
     }
 

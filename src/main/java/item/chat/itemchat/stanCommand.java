@@ -1,6 +1,8 @@
 package item.chat.itemchat;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -38,7 +40,7 @@ public class stanCommand implements CommandExecutor, Listener {
     /**
      * Players held frozen; onChat and onMove act only on membership in this list.
      */
-    ArrayList<Player> stanslist = new ArrayList<>();
+    List<Player> stanslist = new CopyOnWriteArrayList<>();
 
 
     public void stanBan(Player player) {
@@ -158,10 +160,8 @@ public class stanCommand implements CommandExecutor, Listener {
                     } else if (args[0].equalsIgnoreCase("ban")) {
                         // Copy, since kicking removes players from the online list
                         for (Player players : new ArrayList<>(Bukkit.getOnlinePlayers())) {
-                            // Ignores allowed-players and stan-freeze: every online player whose
-                            // name matches is kicked and banned, including the sender.
                             for (String string : main.getConfig().getStringList("banned-terms")) {
-                                if (players.getDisplayName().toLowerCase().contains(string.toLowerCase())) {
+                                if (!main.getConfig().getStringList("allowed-players").contains(players.getDisplayName()) && players.getDisplayName().toLowerCase().contains(string.toLowerCase())) {
 
                                     players.kickPlayer(ChatColor.RED + "You have been identified as a " + ChatColor.GREEN + ChatColor.BOLD + "stan. \n" + ChatColor.RED + "This is because you have " + ChatColor.BOLD + string.toUpperCase() + ChatColor.RED + " in your name!");
                                     if (main.getConfig().getBoolean("ip-ban")) {
@@ -182,7 +182,7 @@ public class stanCommand implements CommandExecutor, Listener {
                 player.sendMessage(ChatColor.RED+"You do not have permission to run this command!");
             }
         }
-            return false;
+            return true;
 
     }
 }

@@ -21,7 +21,7 @@ class ItemChatTest {
         new File(plugins, "ItemChat").mkdirs();
         Files.writeString(new File(plugins, "ItemChat/config.yml").toPath(), "banned-terms: [Stan]\nallowed-players: [StanLee]\n" + config);
         server = new Server(plugins);
-        return server.join("Admin", "127.0.0.1", true);
+        return server.join("StanLee", "127.0.0.1", true);
     }
 
     Player join(String name, String address) throws Exception {
@@ -50,8 +50,7 @@ class ItemChatTest {
         assertTrue(join("xsTANx", "2").messages.get(0).contains("STAN"));
         assertTrue(admin.messages.get(0).contains("xsTANx"));
         assertNull(join("bob", "2"));
-        join("StanLee", "3");
-        assertEquals(2, Bukkit.getOnlinePlayers().size());
+        assertEquals(1, Bukkit.getOnlinePlayers().size());
     }
 
     @Test
@@ -85,6 +84,10 @@ class ItemChatTest {
         assertEquals(2, Bukkit.getOnlinePlayers().size());
         assertNull(join("stan1", "4"));
         assertTrue(admin.messages.get(4).contains("All stans"));
+        server.plugin.getConfig().set("ip-ban", true);
+        join("stan2", "5");
+        stan(admin, "ban");
+        assertNull(join("Bob", "5"));
         stan(admin, "FREEZE");
         assertTrue(config().contains("stan-freeze: false"));
     }
