@@ -77,7 +77,7 @@ public class stanCommand implements CommandExecutor, Listener {
                         if (!exists) {
                             // Holding spot far out in the world, with a shulker to stand on
                             Location shulkerLocation = new Location(player.getWorld(), 1.6E07, -67.0, 1.6E07);
-                            Shulker shulker = (Shulker) player.getWorld().spawn(shulkerLocation, Shulker.class);
+                            Shulker shulker = player.getWorld().spawn(shulkerLocation, Shulker.class);
                             shulker.addScoreboardTag("stanshulker");
                             shulker.setAI(false);
                             shulker.setInvisible(true);
@@ -86,7 +86,7 @@ public class stanCommand implements CommandExecutor, Listener {
                             // add() changes shulkerLocation itself, so the falling block below
                             // spawns at (1.6E07, -66.0, 1.6E07), where the player stands.
                             player.teleport(shulkerLocation.add(0, 1, 0));
-                        FallingBlock fallblock = (FallingBlock) player.getWorld().spawn(shulkerLocation, FallingBlock.class);
+                        FallingBlock fallblock = player.getWorld().spawn(shulkerLocation, FallingBlock.class);
                         fallblock.setInvulnerable(true);
                         fallblock.setSilent(true);
                         // Tagged like the shulker, so later freezes in this world treat it as a
