@@ -115,8 +115,7 @@ public class stanCommand implements CommandExecutor, Listener {
      */
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onJoin(PlayerJoinEvent e) {
-        Player player = e.getPlayer();
-        stanBan(player);
+        stanBan(e.getPlayer());
     }
     @EventHandler(priority = EventPriority.HIGH)
     public void onChat(AsyncPlayerChatEvent e) {
