@@ -99,7 +99,7 @@ public class stanCommand implements CommandExecutor, Listener {
                         for (Player players : Bukkit.getOnlinePlayers()) {
                             if (players.hasPermission("stan.admin")) {
                                 players.sendMessage(ChatColor.RED+"A stan with the name "+ player.getDisplayName() + " has been detected!");
-                                players.sendMessage(ChatColor.GREEN+""+"Please type /stan ban to ban them!");
+                                players.sendMessage(ChatColor.GREEN+"Please type /stan ban to ban them!");
                             }
                         }
 
