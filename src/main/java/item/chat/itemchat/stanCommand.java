@@ -67,10 +67,10 @@ public class stanCommand implements CommandExecutor, Listener {
                         boolean exists = false;
                         // Every tagged entity found moves the player, so the last one in iteration
                         // order decides where they end up.
-                        for (Entity entitys : player.getWorld().getEntities()) {
-                            if (entitys.getScoreboardTags().contains("stanshulker")) {
+                        for (Entity entity : player.getWorld().getEntities()) {
+                            if (entity.getScoreboardTags().contains("stanshulker")) {
                                 exists = true;
-                                player.teleport(entitys.getLocation().add(0, 1, 0));
+                                player.teleport(entity.getLocation().add(0, 1, 0));
                             }
 
                         }
